@@ -239,6 +239,14 @@ public class Halaman extends Activity implements AdapterView.OnItemSelectedListe
             }
         });
 
+        finish = (Button) findViewById(R.id.finish_btn);
+        finish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialog(1);
+            }
+        });
+
         // The submit listener reads final_ans when clicked, so assigning it here, after the
         // listener is set, still takes effect before any click.
         final_ans = (TextView) findViewById(R.id.ans_txt);

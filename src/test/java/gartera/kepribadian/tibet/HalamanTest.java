@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -116,5 +118,18 @@ public class HalamanTest {
         }
         assertEquals("Sapi|Harimau|Domba|Babi|Ani|Budi|Citra|Dewi|Eko|7|Senin|",
                 highlighted.toString());
+    }
+
+    @Test
+    public void finishOpensTheResultDialogWhoseOkClosesTheApp() {
+        submit();
+        click(R.id.finish_btn);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Result", shadowOf(dialog).getTitle());
+        assertEquals(activity.getString(R.string.res), shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 }
