@@ -99,12 +99,11 @@ public class HalamanTest {
     public void submitHighlightsEachAnswerAndShowsTheResult() {
         String[] answers = { "Sapi", "Harimau", "Domba", "", "Babi", "Ani", "Budi", "Citra",
                 "Dewi", "Eko" };
-        for (int i = 0; i < 5; i++) {
-            type(activity.getResources().getIdentifier("t2_ans" + (i + 1) + "_txt", "id",
-                    activity.getPackageName()), answers[i]);
-            type(activity.getResources().getIdentifier("t3_ans" + (i + 1) + "_txt", "id",
-                    activity.getPackageName()), answers[i + 5]);
-        }
+        int[] fields = { R.id.t2_ans1_txt, R.id.t2_ans2_txt, R.id.t2_ans3_txt, R.id.t2_ans4_txt,
+                R.id.t2_ans5_txt, R.id.t3_ans1_txt, R.id.t3_ans2_txt, R.id.t3_ans3_txt,
+                R.id.t3_ans4_txt, R.id.t3_ans5_txt };
+        for (int i = 0; i < fields.length; i++)
+            type(fields[i], answers[i]);
         type(R.id.t4_ans1_txt, "7");
         Spanned text = submit();
 
