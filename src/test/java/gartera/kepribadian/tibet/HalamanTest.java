@@ -97,8 +97,8 @@ public class HalamanTest {
 
     @Test
     public void submitHighlightsEachAnswerAndShowsTheResult() {
-        String[] answers = { "Sapi", "Harimau", "Domba", "", "Babi", "Ani", "Budi", "Citra",
-                "Dewi", "Eko" };
+        String[] answers = { "Sapi", "Harimau", "Domba", "", "Babi", "Ani", "<Budi>", "Citra",
+                "Dewi &amp; Eko", "Eko" };
         int[] fields = { R.id.t2_ans1_txt, R.id.t2_ans2_txt, R.id.t2_ans3_txt, R.id.t2_ans4_txt,
                 R.id.t2_ans5_txt, R.id.t3_ans1_txt, R.id.t3_ans2_txt, R.id.t3_ans3_txt,
                 R.id.t3_ans4_txt, R.id.t3_ans5_txt };
@@ -115,7 +115,7 @@ public class HalamanTest {
             highlighted.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))
                     .append('|');
         }
-        assertEquals("Sapi|Harimau|Domba|Babi|Ani|Budi|Citra|Dewi|Eko|7|Senin|",
+        assertEquals("Sapi|Harimau|Domba|Babi|Ani|<Budi>|Citra|Dewi &amp; Eko|Eko|7|Senin|",
                 highlighted.toString());
     }
 
